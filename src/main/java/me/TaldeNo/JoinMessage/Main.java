@@ -53,7 +53,7 @@ public class Main extends JavaPlugin implements Listener {
     
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
      
         if(cmd.getName().equalsIgnoreCase("joinmessage")) {
             if (args.length == 0) {
@@ -79,7 +79,7 @@ public class Main extends JavaPlugin implements Listener {
                     p.sendMessage(prefix+"§cSorry, but you don't have the needed permission! :(");
                 }
             } else if(args[0].equalsIgnoreCase("test")) {
-                if(p.hasPermission("joinmessage.test")) {
+                if(p instanceof Player player && p.hasPermission("joinmessage.test")) {
                     // Mirrors joinMSG so the test output matches what a joining player sees.
                     PointsAPI points = (PointsAPI) Bukkit.getPluginManager().getPlugin("PointsAPI");
                     String prefix2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
@@ -88,10 +88,10 @@ public class Main extends JavaPlugin implements Listener {
                         // PointsAPI is checked again for every line, just like in joinMSG.
                         if(getServer().getPluginManager().isPluginEnabled("PointsAPI")) {
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", prefix2).replace("%playername%", 
-                            p.getName()).replace("%displayname%", p.getDisplayName()).replace("%xplevels%", p.getLevel()+"").replace("%xpamount%", p.getTotalExperience()+"").replace("%xcord%", p.getLocation().getBlockX()+"").replace("%ycord%", p.getLocation().getBlockY()+"").replace("%zcord%", p.getLocation().getBlockZ()+"").replace("%world%", p.getLocation().getWorld().getName()+"").replace("%points%", points.getPoints(p) + ""));
+                            p.getName()).replace("%displayname%", player.getDisplayName()).replace("%xplevels%", player.getLevel()+"").replace("%xpamount%", player.getTotalExperience()+"").replace("%xcord%", player.getLocation().getBlockX()+"").replace("%ycord%", player.getLocation().getBlockY()+"").replace("%zcord%", player.getLocation().getBlockZ()+"").replace("%world%", player.getLocation().getWorld().getName()+"").replace("%points%", points.getPoints(player) + ""));
                         } else {
                             p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", prefix2).replace("%playername%", 
-                            p.getName()).replace("%displayname%", p.getDisplayName()).replace("%xplevels%", p.getLevel()+"").replace("%xpamount%", p.getTotalExperience()+"").replace("%xcord%", p.getLocation().getBlockX()+"").replace("%ycord%", p.getLocation().getBlockY()+"").replace("%zcord%", p.getLocation().getBlockZ()+"").replace("%world%", p.getLocation().getWorld().getName()+""));
+                            p.getName()).replace("%displayname%", player.getDisplayName()).replace("%xplevels%", player.getLevel()+"").replace("%xpamount%", player.getTotalExperience()+"").replace("%xcord%", player.getLocation().getBlockX()+"").replace("%ycord%", player.getLocation().getBlockY()+"").replace("%zcord%", player.getLocation().getBlockZ()+"").replace("%world%", player.getLocation().getWorld().getName()+""));
                         } 
                     } 
                         // Returns here after the lines are sent, ending the test branch.

@@ -86,7 +86,7 @@ public class MainTest {
         assertEquals("", send("join Alice", "op Alice", "join Bob"));
         config("JoinMessage", "prefix: B\nmessage: ['%prefix%new']");
         assertEquals("[Bob]  " + REFUSAL, send("Bob /joinmessage reload", "join Bob"));
-        assertEquals("[Alice]  §aConfig reloaded!\n[Alice] B new\n", send("Alice /joinmessage reload", "join Alice"));
+        assertEquals("[Alice]  §aConfig reloaded!\n[Alice] B new\n §aConfig reloaded!\n", send("Alice /joinmessage reload", "join Alice", "CONSOLE /joinmessage reload"));
     }
 
     @Test
@@ -95,6 +95,6 @@ public class MainTest {
         String join = send("join Alice");
         assertEquals(join, send("op Alice", "Alice /joinmessage test"));
         send("join Bob");
-        assertEquals("[Bob] " + PREFIX + REFUSAL, send("Bob /joinmessage test"));
+        assertEquals("[Bob] " + PREFIX + REFUSAL + PREFIX + REFUSAL, send("Bob /joinmessage test", "CONSOLE /joinmessage test"));
     }
 }

@@ -3,7 +3,7 @@ package org.bukkit;
 
 import org.bukkit.plugin.PluginManager;
 
-public final class Bukkit {
+public class Bukkit {
 
     static Server server;
 

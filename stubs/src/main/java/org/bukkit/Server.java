@@ -21,7 +21,7 @@ public class Server {
 
     private final PluginManager pluginManager = new PluginManager();
     private final Map<String, JavaPlugin> commands = new HashMap<>();
-    private final Map<String, Player> players = new HashMap<>();
+    private final Map<String, CommandSender> players = new HashMap<>();
     private final File folder;
 
     public Server(File folder) {
@@ -55,7 +55,6 @@ public class Server {
     public void console(String line) throws Exception {
         String[] words = line.split(" ");
         if (words[0].equals("join")) {
-            // A join without the extras takes these defaults.
             words = (line + " world 0 64 0 0 0").split(" ");
             Location location = new Location(new World(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]));
             Player player = new Player(words[1], location, Integer.parseInt(words[6]), Integer.parseInt(words[7]));
@@ -65,7 +64,7 @@ public class Server {
             players.get(words[1]).op = true;
         } else {
             String name = words[1].substring(1);
-            commands.get(name).onCommand(players.get(words[0]), new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
+            commands.get(name).onCommand(players.getOrDefault(words[0], getConsoleSender()), new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
         }
     }
 

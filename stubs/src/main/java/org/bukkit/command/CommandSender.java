@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's CommandSender; an op holds every permission.
+// Stand-in for the Bukkit API's CommandSender; the console and an op hold every permission.
 package org.bukkit.command;
 
 public class CommandSender {
@@ -8,6 +8,7 @@ public class CommandSender {
 
     public CommandSender(String name) {
         this.name = name;
+        op = name == null;
     }
 
     public void sendMessage(String message) {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's FileConfiguration: top-level paths of a YAML file.
+// Stand-in for the Bukkit API's FileConfiguration; top-level paths only.
 package org.bukkit.configuration.file;
 
 import java.io.File;
@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -42,12 +43,11 @@ public class FileConfiguration {
     }
 
     public String getString(String path) {
-        Object value = values.get(path);
-        return value == null ? null : value.toString();
+        return Objects.toString(values.get(path), null);
     }
 
     public List<String> getStringList(String path) {
         Object value = values.get(path);
-        return value instanceof List ? ((List<?>) value).stream().map(String::valueOf).toList() : List.of();
+        return value instanceof List<?> list ? list.stream().map(String::valueOf).toList() : List.of();
     }
 }
