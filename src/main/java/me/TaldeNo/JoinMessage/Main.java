@@ -52,8 +52,7 @@ public class Main extends JavaPlugin implements Listener {
     }
     
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
      
         if(cmd.getName().equalsIgnoreCase("joinmessage")) {
             if (args.length == 0) {
