@@ -81,15 +81,15 @@ public class Main extends JavaPlugin implements Listener {
                 if(p instanceof Player player && p.hasPermission("joinmessage.test")) {
                     // Mirrors joinMSG so the test output matches what a joining player sees.
                     PointsAPI points = (PointsAPI) Bukkit.getPluginManager().getPlugin("PointsAPI");
-                    String prefix2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
+                    String currentPrefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
                     List<String> messages = getConfig().getStringList("message");
                     for (String m : messages) {
                         // PointsAPI is checked again for every line, just like in joinMSG.
                         if(getServer().getPluginManager().isPluginEnabled("PointsAPI")) {
-                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", prefix2).replace("%playername%", 
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", currentPrefix).replace("%playername%", 
                             p.getName()).replace("%displayname%", player.getDisplayName()).replace("%xplevels%", player.getLevel()+"").replace("%xpamount%", player.getTotalExperience()+"").replace("%xcord%", player.getLocation().getBlockX()+"").replace("%ycord%", player.getLocation().getBlockY()+"").replace("%zcord%", player.getLocation().getBlockZ()+"").replace("%world%", player.getLocation().getWorld().getName()+"").replace("%points%", points.getPoints(player) + ""));
                         } else {
-                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", prefix2).replace("%playername%", 
+                            p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", currentPrefix).replace("%playername%", 
                             p.getName()).replace("%displayname%", player.getDisplayName()).replace("%xplevels%", player.getLevel()+"").replace("%xpamount%", player.getTotalExperience()+"").replace("%xcord%", player.getLocation().getBlockX()+"").replace("%ycord%", player.getLocation().getBlockY()+"").replace("%zcord%", player.getLocation().getBlockZ()+"").replace("%world%", player.getLocation().getWorld().getName()+""));
                         } 
                     } 
@@ -126,18 +126,18 @@ public class Main extends JavaPlugin implements Listener {
         PointsAPI points = (PointsAPI) Bukkit.getPluginManager().getPlugin("PointsAPI");
         // The prefix is read from the config again here rather than taken from the field, so a
         // prefix changed by /joinmessage reload shows up in join messages.
-        String prefix2 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
+        String currentPrefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix")) + " ";
         // An absent or empty "message" list sends nothing.
         List<String> messages = getConfig().getStringList("message");
         for (String m : messages) {
             // %points% is only filled in when PointsAPI is enabled
             if(getServer().getPluginManager().isPluginEnabled("PointsAPI")) {
                 // Coordinates are block positions, floored: x = 12.7 gives 12, x = -0.5 gives -1.
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", prefix2).replace("%playername%", 
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", currentPrefix).replace("%playername%", 
                 p.getName()).replace("%displayname%", p.getDisplayName()).replace("%xplevels%", p.getLevel()+"").replace("%xpamount%", p.getTotalExperience()+"").replace("%xcord%", p.getLocation().getBlockX()+"").replace("%ycord%", p.getLocation().getBlockY()+"").replace("%zcord%", p.getLocation().getBlockZ()+"").replace("%world%", p.getLocation().getWorld().getName()+"").replace("%points%", points.getPoints(p) + ""));
             } else {
                 // Without PointsAPI enabled, %points% is left in the line unchanged.
-                p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", prefix2).replace("%playername%", 
+                p.sendMessage(ChatColor.translateAlternateColorCodes('&', m).replace("%prefix%", currentPrefix).replace("%playername%", 
                 p.getName()).replace("%displayname%", p.getDisplayName()).replace("%xplevels%", p.getLevel()+"").replace("%xpamount%", p.getTotalExperience()+"").replace("%xcord%", p.getLocation().getBlockX()+"").replace("%ycord%", p.getLocation().getBlockY()+"").replace("%zcord%", p.getLocation().getBlockZ()+"").replace("%world%", p.getLocation().getWorld().getName()+""));
             }
         }
